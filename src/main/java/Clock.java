@@ -30,6 +30,7 @@ public class Clock {
 		if( wholesec >= 1){
 			msec = msec.substring(msec.length()-3,msec.length()-3+decimals);
 		}else{
+			msec = (klot+1000+"").substring(1);
 			if(msec.length() >= decimals)
 				msec = msec.substring(0,decimals);
 		}

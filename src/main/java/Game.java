@@ -265,8 +265,8 @@ public class Game implements Runnable{
 			sleep(interval);
 			if( !painting ){
 				if( repaint ){
-					canvas.repaint();
 					repaint = false;
+					canvas.repaint();
 				}
 			}
 			if( keydown != 0 && lastkey != 0 ){
@@ -438,7 +438,7 @@ public class Game implements Runnable{
 			"\n\nBlocks in pyramid frame: "+Stage.plusscore+
 			"\nBlocks out of pyramid frame, or empty spaces in pyramid: "+Stage.minusscore+
 			"\n\nTime spent: "+kello+"s";
-		String pharaoname =  pharaos[PieceFactory.random(pharaos.length-1)];
+		String pharaoname =  pharaos[PieceFactory.random(pharaos.length)-1];
 		if( Game.highscores.hasHighScore(pmscore) ){
 			Game.highscores.addScore(pmscore, pharaoname);
 			Game.textbox.setTexts(

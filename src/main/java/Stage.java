@@ -113,6 +113,7 @@ public class Stage {
 		// x, y viittaavat näkyvän alueen vasempaan nurkkaan
 		x = grid_tmp[0].length / 2 - x_half_screen;
 		y = grid_tmp.length - y_pieces_for_screen;
+		heightfromground = 0;
 
 		// x + x_half_screen is always the grid's centre column, 50 for length 100, so these seed
 		// blocks sit at columns 43-45 and 55-57 on the row above ground, with one more on top of
