@@ -292,6 +292,8 @@ public class Game implements Runnable{
 		// choose help screen if showing
 		if( Stage.helpscreens > 0 ){
 			Stage.nextHelpScreen(keyCode);
+			canvas.repaint();
+			return;
 		}
 		if( Stage.grid == null ) return; //no game on
 		if( textboxshowing ){

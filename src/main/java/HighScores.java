@@ -96,15 +96,19 @@ public class HighScores{
 		byte[] player3 = (this.player3name+";"+this.score3).getBytes();
 		// The first store adds three records, which on an empty store get IDs 1 to 3. Later stores
 		// overwrite those IDs.
-		if( rs.getNumRecords() == 0 ){
-			rs.addRecord(player1, 0, player1.length);
-			rs.addRecord(player2, 0, player2.length);
-			rs.addRecord(player3, 0, player3.length);
-		}else{
-			rs.setRecord(1,player1, 0, player1.length);
-			rs.setRecord(2,player2, 0, player2.length);
-			rs.setRecord(3,player3, 0, player3.length);
+		// A failed write is thrown to the caller after the store is closed.
+		try{
+			if( rs.getNumRecords() == 0 ){
+				rs.addRecord(player1, 0, player1.length);
+				rs.addRecord(player2, 0, player2.length);
+				rs.addRecord(player3, 0, player3.length);
+			}else{
+				rs.setRecord(1,player1, 0, player1.length);
+				rs.setRecord(2,player2, 0, player2.length);
+				rs.setRecord(3,player3, 0, player3.length);
+			}
+		}finally{
+			rs.closeRecordStore();
 		}
-		rs.closeRecordStore();
 	}
 }

@@ -9,7 +9,11 @@ public class Pyramid extends MIDlet {
 	public Canvas canvas;
 	public Game game;
 
+	/**
+	 * Runs again when the phone resumes the MIDlet; the splash, canvas and game are made once.
+	 */
 	public void startApp() throws MIDletStateChangeException {
+		if( canvas != null ) return;
 		display = Display.getDisplay(this);
 
 		canvas = getCanvas();

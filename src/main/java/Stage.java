@@ -412,6 +412,7 @@ public class Stage {
 						grid[k][a] = 0;
 					else
 						grid[k][a] = grid[k-howmuchieft][a];
+				j++;	// the cell moved into row j is examined again
 			}
 		}
 		Game.requestRepaint();
@@ -516,7 +517,7 @@ public class Stage {
 				else if(p.mx < x+x_pieces_for_screen) p.mx++;
 
 				else
-					piecequeue.removeElementAt(i);
+					piecequeue.removeElementAt(i--);	// the next piece moves into index i
 			}
 
 			// Each animating piece asks for another frame, so the animation runs without input.

@@ -160,6 +160,7 @@ public class Storage {
 			}
 		} catch (RecordStoreException e) {
 			// On a store error null is returned instead of a grid.
+			closeStorage();
 			return null;
 		}
 

@@ -14,6 +14,7 @@ public class BuildTest {
 		Phone.dice(2);
 		Phone.game();
 		Phone.choose("New game");
+		Phone.prompts();
 		Phone.press(Phone.FIRE);
 		boolean[][] rotated = {{true, false}, {true, false}, {true, true}};
 		assertTrue(Arrays.deepEquals(rotated, Game.piece.getShape()));

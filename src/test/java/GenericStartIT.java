@@ -26,6 +26,7 @@ public class GenericStartIT {
 
 		soft("Menu");	// in the main menu it selects New game
 		assertFalse(Game.menushowing);
+		Phone.prompts();
 		soft("Drop");
 		assertEquals(1, Stage.piecequeue.size());
 		soft("Menu");

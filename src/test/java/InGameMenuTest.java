@@ -13,6 +13,7 @@ public class InGameMenuTest {
 	public void menuPausesTheClockAndResumeLeavesThePauseOut() throws Exception {
 		Phone.game();
 		Phone.choose("New game");
+		Phone.prompts();
 		Phone.press(Phone.GAME_B);
 		assertTrue(Game.menushowing);
 		assertEquals(Arrays.asList("Resume game", "View structure", "Save game", "It's ready!", "Highscores",

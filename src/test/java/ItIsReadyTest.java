@@ -17,6 +17,7 @@ public class ItIsReadyTest {
 		Phone.dice(4);	// bars
 		Phone.game();
 		Phone.choose("New game");
+		Phone.prompts();
 		for (int i = 0; i < 3; i++) Phone.press(Phone.LEFT);
 		for (int i = 0; i < 7; i++) {	// seven bars over columns 46-52
 			Phone.press(Phone.GAME_A);

@@ -18,6 +18,8 @@ public class NewGameTest {
 		assertEquals(1, Stage.grid[53][57]);
 		assertEquals(0, Stage.grid[53][50]);
 		assertEquals(4, Stage.helpscreens);
+		Piece piece = Game.piece;
+		int x = Stage.x;
 
 		int[] keys = {Phone.DOWN, Phone.FIRE, Phone.GAME_A, Phone.RIGHT_SOFT, Phone.UP, Phone.FIRE, Phone.LEFT};
 		int[] left = {4, 3, 3, 2, 1, 1, 0};
@@ -26,5 +28,9 @@ public class NewGameTest {
 			Phone.press(keys[i]);
 			assertEquals("key " + i, left[i], Stage.helpscreens);
 		}
+		// the prompts' keys neither rotate, drop nor scroll
+		assertSame(piece, Game.piece);
+		assertTrue(Stage.piecequeue.isEmpty());
+		assertEquals(x, Stage.x);
 	}
 }

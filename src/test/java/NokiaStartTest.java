@@ -5,6 +5,7 @@ import java.util.Arrays;
 import com.nokia.mid.ui.FullCanvas;
 
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 /**
  * Job 1: the start on a Nokia phone.
@@ -25,5 +26,13 @@ public class NokiaStartTest {
 		assertEquals(Arrays.asList("New game", "Load game", "Highscores", "Help", "Credits", "Exit"),
 				Phone.get(Game.menu, "items"));
 		Phone.frame();
+
+		// a pause, such as a call, and the resume run startApp again: the same game goes on
+		Game game = ((Pyramid)Game.midlet).game;
+		MIDletBridge.getMIDletAccess().pauseApp();
+		MIDletBridge.getMIDletAccess().startApp();
+		Thread.sleep(2000);
+		assertSame(game, ((Pyramid)Game.midlet).game);
+		assertSame(Game.canvas, Phone.display().getCurrent());
 	}
 }

@@ -56,6 +56,17 @@ public class Phone {
 	}
 
 	/**
+	 * Passes a new game's four prompts with their keys, one a second, before play takes keys.
+	 */
+	static void prompts() throws InterruptedException {
+		int[] keys = {FIRE, GAME_A, FIRE, LEFT};
+		for (int i = 0; i < keys.length; i++) {
+			Thread.sleep(1100);
+			press(keys[i]);
+		}
+	}
+
+	/**
 	 * Presses and releases a key on the shown canvas and waits until the phone has handled it.
 	 */
 	static void press(int key) {

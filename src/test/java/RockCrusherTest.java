@@ -12,6 +12,7 @@ public class RockCrusherTest {
 		Phone.dice(2, 8, 1);	// shape2, then the rock crusher
 		Phone.game();
 		Phone.choose("New game");
+		Phone.prompts();
 		Phone.press(Phone.GAME_A);	// leaves gaps under columns 50 and 51
 		Phone.until(() -> Stage.piecequeue.isEmpty());
 		assertEquals(0, Stage.grid[53][50]);

@@ -30,7 +30,9 @@ public class SaveLoadTest {
 
 	@Test
 	public void b_saveStoresTheFieldAndTheClockAndPlayResumes() throws Exception {
+		long begun = System.currentTimeMillis();
 		Phone.choose("New game");
+		Phone.prompts();
 		Phone.press(Phone.GAME_A);
 		Thread.sleep(200);
 		Phone.press(Phone.LEFT_SOFT);
@@ -49,7 +51,7 @@ public class SaveLoadTest {
 			saved[i] = Arrays.copyOfRange(field, i * Stage.length, (i + 1) * Stage.length);
 			assertArrayEquals(Stage.grid[i], saved[i]);
 		}
-		assertTrue(time >= 200 && time < 2000);
+		assertTrue(time >= 200 && time <= System.currentTimeMillis() - begun);
 	}
 
 	@Test

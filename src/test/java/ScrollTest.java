@@ -11,6 +11,7 @@ public class ScrollTest {
 	public void joystickScrollsWithinTheFieldAndAHeldKeyRepeats() throws Exception {
 		Phone.game();
 		Phone.choose("New game");
+		Phone.prompts();
 		for (int i = 0; i < 60; i++) Phone.press(Phone.LEFT);
 		assertEquals(0, Stage.x + Stage.x_half_screen - 1);	// the drop column
 		int width = Game.piece.getShape()[0].length;

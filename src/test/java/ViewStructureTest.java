@@ -13,6 +13,7 @@ public class ViewStructureTest {
 	public void fieldOnePixelACellWithTheTargetInRed() throws Exception {
 		Phone.game();
 		Phone.choose("New game");
+		Phone.prompts();
 		Phone.press(Phone.LEFT_SOFT);
 		Phone.choose("View structure");
 		assertTrue(Game.textboxshowing);
