@@ -17,7 +17,7 @@ public abstract class Piece {
 	private byte facekey = 1;
 	private boolean carried = false;
 	
-	private boolean dropd;
+	private boolean dropped;
 	private boolean step;
 	
 	static {
@@ -45,12 +45,12 @@ public abstract class Piece {
 		Stage.checkSpot(this);
 	}
 	
-	public void setDropped(boolean donit) {
-		dropd = donit;
+	public void setDropped(boolean drop) {
+		dropped = drop;
 	}
 	
 	public boolean isDropped(){
-		return dropd;
+		return dropped;
 	}
 	
 	public void setCarried(boolean carry) {
@@ -113,7 +113,7 @@ public abstract class Piece {
 		step = !step;
 		
 		//draw hidden
-		if(!dropd && x+getShape()[0].length>=Stage.x && x<Stage.x+Stage.x_pieces_for_screen && dy+getShape().length>=Stage.y && dy<Stage.y+Stage.y_pieces_for_screen){
+		if(!dropped && x+getShape()[0].length>=Stage.x && x<Stage.x+Stage.x_pieces_for_screen && dy+getShape().length>=Stage.y && dy<Stage.y+Stage.y_pieces_for_screen){
 			drawPiece(g, x,dy, true);
 		}
 		

@@ -398,20 +398,20 @@ public class Stage {
 			if(grid[j][a] == 100)
 				grid[j][a] = 1;
 			else if(grid[j][a] == 0) {
-				int howmuchieft = -1;
+				int gapheight = -1;
 				down:
 				for (int k = j; k > 0 ; k--)
 					if(grid[k][a] != 0) {
-						howmuchieft = j - k;	// aukon korkeus
+						gapheight = j - k;	// aukon korkeus
 						break down;
 					}
 				// Nothing is left above, so the rest of the column is empty.
-				if(howmuchieft == -1) break;	// ei enää palikoita yläpuolella
+				if(gapheight == -1) break;	// ei enää palikoita yläpuolella
 				for (int k = j; k > -1; k--)
-					if(k-howmuchieft < 0)
+					if(k-gapheight < 0)
 						grid[k][a] = 0;
 					else
-						grid[k][a] = grid[k-howmuchieft][a];
+						grid[k][a] = grid[k-gapheight][a];
 				j++;	// the cell moved into row j is examined again
 			}
 		}
