@@ -261,8 +261,7 @@ public class Game implements Runnable{
 	 */
 	public void run() {
 		while( running ){
-			int interval = 100;
-			sleep(interval);
+			sleep(100);
 			if( !painting ){
 				if( repaint ){
 					repaint = false;

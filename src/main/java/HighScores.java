@@ -88,9 +88,8 @@ public class HighScores{
 	}
 
 	public void store() throws Exception{
-		RecordStore rs = null;
 		// Opens without creating, so a missing store makes this throw to the caller.
-		rs = RecordStore.openRecordStore(this.rsname,false); //open to existing store
+		RecordStore rs = RecordStore.openRecordStore(this.rsname,false); //open to existing store
 		byte[] player1 = (this.player1name+";"+this.score1).getBytes();
 		byte[] player2 = (this.player2name+";"+this.score2).getBytes();
 		byte[] player3 = (this.player3name+";"+this.score3).getBytes();

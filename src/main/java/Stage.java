@@ -118,17 +118,17 @@ public class Stage {
 		// x + x_half_screen is always the grid's centre column, 50 for length 100, so these seed
 		// blocks sit at columns 43-45 and 55-57 on the row above ground, with one more on top of
 		// 44 and 56.
-		grid_tmp[grid_tmp.length - 2][x+x_half_screen-5] = (byte)1;
-		grid_tmp[grid_tmp.length - 2][x+x_half_screen-6] = (byte)(1+1);
-		grid_tmp[grid_tmp.length - 2][x+x_half_screen-7] = (byte)(1+2);
+		grid_tmp[grid_tmp.length - 2][x+x_half_screen-5] = 1;
+		grid_tmp[grid_tmp.length - 2][x+x_half_screen-6] = 2;
+		grid_tmp[grid_tmp.length - 2][x+x_half_screen-7] = 3;
 
-		grid_tmp[grid_tmp.length - 3][x+x_half_screen-6] = (byte)(1+1);
+		grid_tmp[grid_tmp.length - 3][x+x_half_screen-6] = 2;
 
-		grid_tmp[grid_tmp.length - 2][x+5+x_half_screen] = (byte)(1+2);
-		grid_tmp[grid_tmp.length - 2][x+6+x_half_screen] = (byte)(1+1);
-		grid_tmp[grid_tmp.length - 2][x+7+x_half_screen] = (byte)(1+0);
+		grid_tmp[grid_tmp.length - 2][x+5+x_half_screen] = 3;
+		grid_tmp[grid_tmp.length - 2][x+6+x_half_screen] = 2;
+		grid_tmp[grid_tmp.length - 2][x+7+x_half_screen] = 1;
 
-		grid_tmp[grid_tmp.length - 3][x+6+x_half_screen] = (byte)(1+1);
+		grid_tmp[grid_tmp.length - 3][x+6+x_half_screen] = 2;
 
 		return grid_tmp;
 	}
@@ -200,7 +200,7 @@ public class Stage {
 		for (int i = 0; i < height; i++) {
 			for (int j = 0; j < length; j++) {
 				if(grid[i][j] > 98 && grid[i][j] < 101)
-					grid[i][j] = (byte)1;
+					grid[i][j] = 1;
 			}
 		}
 	}
@@ -334,7 +334,6 @@ public class Stage {
 		correctshape = new XYArray(50,50);
 		plusscore = 0;	// klosseja paikalla
 		minusscore = 0;	// reikiä klosseissa
-		int rivitoka = 0;
 		int left = -1;	// missä pisin rivi lähtee
 		int right = -1;	// mihin pisin rivi menee
 		// left and right stay -1 when the lowest building row is empty, so every block then counts
@@ -529,7 +528,7 @@ public class Stage {
 		if (y == Stage.height - y_pieces_for_screen) {
 			if(faraodown > 0) {
 				// Alternates the two down images on odd and even counts.
-				g.drawImage(pharao_down[(0 + faraodown % 2)],
+				g.drawImage(pharao_down[faraodown % 2],
 							(x_half_screen - 1) * Piece.size, (y_pieces_for_screen - 2) * Piece.size,
 										0);
 				faraodown--;
@@ -546,7 +545,6 @@ public class Stage {
 					scrolled = false;
 				}
 				// Frames 0 and 1 after a rightward scroll, 2 and 3 after a leftward one.
-				tmp = 0;
 				if(right)
 					tmp = 0;
 				else
