@@ -23,8 +23,8 @@ public class SplashScreen extends Canvas {
 	public SplashScreen(String imagePath, MIDlet midlet) {
         // Centres a 176x208 image on bigger screens; smaller screens keep a zero margin and the
         // image is clipped.
-        if (this.getWidth() > 176) hmargin = (this.getWidth()-176)/2;
-        if (this.getHeight() > 208) vmargin = (this.getHeight()-208)/2;
+        if (this.getWidth() > Game.WIDTH) hmargin = (this.getWidth()-Game.WIDTH)/2;
+        if (this.getHeight() > Game.HEIGHT) vmargin = (this.getHeight()-Game.HEIGHT)/2;
 
         try {
             image = Image.createImage(imagePath);

@@ -24,8 +24,8 @@ public class SplashScreenNokia extends FullCanvas {
      * Centres a 176x208 image on larger screens and makes this canvas current.
      */
     public void setParams(String imagePath, MIDlet midlet) {
-        if (this.getWidth() > 176) hmargin = (this.getWidth()-176)/2;
-        if (this.getHeight() > 208) vmargin = (this.getHeight()-208)/2;
+        if (this.getWidth() > Game.WIDTH) hmargin = (this.getWidth()-Game.WIDTH)/2;
+        if (this.getHeight() > Game.HEIGHT) vmargin = (this.getHeight()-Game.HEIGHT)/2;
 
         try {
             image = Image.createImage(imagePath);
